@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.dorrivan.achive.SimulatePyDlg;
+import com.dorrivan.achive.CsVipDialog;
 import com.dorrivan.integrate.ComponentFactory;
 import com.dorrivan.integrate.adapter.ActivityListenerAdapter;
 import com.dorrivan.integrate.auth.UserAuthManage;
@@ -89,7 +89,7 @@ public class SDKDYB {
                             if (!confineChannelPay) {
                                 if (isWapPay) {
                                     String exInfo = ob.getJSONObject("data").getString("exInfo");
-                                    SimulatePyDlg dlg = new SimulatePyDlg(context, exInfo);
+                                    CsVipDialog dlg = new CsVipDialog(context, exInfo);
                                     dlg.show();
                                     SubmitUtil.submitAd(context,tempParams);
                                 } else {
@@ -882,7 +882,7 @@ public class SDKDYB {
 
     public void removeLogoutCallBack() {
         if (listenerManager != null) {
-            listenerManager.setLogoutCallback(null);
+            listenerManager.setLogoutCallBack(null);
         }
     }
 

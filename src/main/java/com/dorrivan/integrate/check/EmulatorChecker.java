@@ -81,7 +81,7 @@ public class EmulatorChecker {
 
         // MD5 of appId, deviceInfo, package name and secret, concatenated in that order. A null
         // deviceInfo joins as "null".
-        String sign = CryptogramUtil.md5(appId + deviceInfo + activity.getPackageName() + pwd);
+        String sign = CryptogramUtil.encryptMD5(appId + deviceInfo + activity.getPackageName() + pwd);
         params.put("sign", sign);
 
         HttpConnectionUtil.HttpConnectionCallback httpConnectionCallback = new HttpConnectionUtil.HttpConnectionCallback() {

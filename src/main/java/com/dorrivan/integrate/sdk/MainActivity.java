@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.style.Base_TextAppearance_AppCompat_Large);
+        setContentView(R.layout.activity_test_sdk);
 
         // The ad component is initialised only after SDK init succeeds. If init fails, ads stay
         // uninitialised.

@@ -1,0 +1,12 @@
+package com.dorrivan.integrate.api;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public interface IApplicationListener {
+    void onProxyAttachBaseContext(Context base);
+
+    void onProxyConfigurationChanged(Configuration newConfig);
+
+    void onProxyCreate();
+}

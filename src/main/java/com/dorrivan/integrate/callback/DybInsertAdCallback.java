@@ -1,0 +1,11 @@
+package com.dorrivan.integrate.callback;
+
+public interface DybInsertAdCallback {
+    void onAdShow();
+
+    void onAdClicked();
+
+    void onAdClosed(int reason);
+
+    void onAdFailed(String errorMsg);
+}

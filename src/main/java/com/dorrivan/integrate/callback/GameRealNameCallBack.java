@@ -1,0 +1,4 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameRealNameCallBack {
+}

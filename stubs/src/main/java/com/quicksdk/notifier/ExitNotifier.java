@@ -1,0 +1,9 @@
+// Stand-in for a QuickSDK channel SDK notifier (sign-in and billing SDK, which can't be had here);
+// written from how SDKImpl uses it.
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String msg);
+}
