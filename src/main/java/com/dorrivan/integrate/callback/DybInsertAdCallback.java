@@ -1,11 +1,7 @@
 package com.dorrivan.integrate.callback;
 
-public interface DybInsertAdCallback {
-    void onAdShow();
-
-    void onAdClicked();
-
-    void onAdClosed(int reason);
-
-    void onAdFailed(String errorMsg);
+/**
+ * An insert ad answers as a banner does.
+ */
+public interface DybInsertAdCallback extends DybBannerAdCallback {
 }

@@ -1,13 +1,8 @@
 package com.dorrivan.integrate.callback;
 
-public interface DybVideoAdCallback {
-    void onAdShow();
-
-    void onAdClicked();
-
+/**
+ * A video ad answers as a banner does, and also when it has played to the end.
+ */
+public interface DybVideoAdCallback extends DybBannerAdCallback {
     void onAdComplete();
-
-    void onAdClosed(int reason);
-
-    void onAdFailed(String errorMsg);
 }

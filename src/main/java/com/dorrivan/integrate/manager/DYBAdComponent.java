@@ -43,12 +43,33 @@ public class DYBAdComponent {
         });
     }
 
-    public void showBannerAd(Activity activity, final DybBannerAdCallback callback) {
+    public void showBannerAd(Activity activity, DybBannerAdCallback callback) {
+        if (ready(callback)) {
+            AdSdk.showBanner(activity, listener(callback));
+        }
+    }
+
+    public void showInsertAd(Activity activity, DybInsertAdCallback callback) {
+        if (ready(callback)) {
+            AdSdk.showInterstitial(activity, listener(callback));
+        }
+    }
+
+    public void showVideoAd(Activity activity, DybVideoAdCallback callback) {
+        if (ready(callback)) {
+            AdSdk.showRewardVideo(activity, listener(callback));
+        }
+    }
+
+    private boolean ready(DybBannerAdCallback callback) {
         if (!mInited) {
             callback.onAdFailed("ad not initialised");
-            return;
         }
-        AdSdk.showBanner(activity, new AdListener() {
+        return mInited;
+    }
+
+    private static AdSdk.AdListener listener(final DybBannerAdCallback callback) {
+        return new AdSdk.AdListener() {
             @Override
             public void onShow() {
                 callback.onAdShow();
@@ -62,82 +83,19 @@ public class DYBAdComponent {
             @Override
             public void onClose() {
                 callback.onAdClosed(CLOSE_REASON_USER);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onAdFailed(msg);
-            }
-        });
-    }
-
-    public void showInsertAd(Activity activity, final DybInsertAdCallback callback) {
-        if (!mInited) {
-            callback.onAdFailed("ad not initialised");
-            return;
-        }
-        AdSdk.showInterstitial(activity, new AdListener() {
-            @Override
-            public void onShow() {
-                callback.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                callback.onAdClicked();
-            }
-
-            @Override
-            public void onClose() {
-                callback.onAdClosed(CLOSE_REASON_USER);
-            }
-
-            @Override
-            public void onError(String msg) {
-                callback.onAdFailed(msg);
-            }
-        });
-    }
-
-    public void showVideoAd(Activity activity, final DybVideoAdCallback callback) {
-        if (!mInited) {
-            callback.onAdFailed("ad not initialised");
-            return;
-        }
-        AdSdk.showRewardVideo(activity, new AdListener() {
-            @Override
-            public void onShow() {
-                callback.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                callback.onAdClicked();
             }
 
             @Override
             public void onComplete() {
-                callback.onAdComplete();
-            }
-
-            @Override
-            public void onClose() {
-                callback.onAdClosed(CLOSE_REASON_USER);
+                if (callback instanceof DybVideoAdCallback) {
+                    ((DybVideoAdCallback) callback).onAdComplete();
+                }
             }
 
             @Override
             public void onError(String msg) {
                 callback.onAdFailed(msg);
             }
-        });
-    }
-
-    /**
-     * Only the video ad completes; banner and insert ads ignore it.
-     */
-    private abstract static class AdListener implements AdSdk.AdListener {
-        @Override
-        public void onComplete() {
-        }
+        };
     }
 }
