@@ -70,6 +70,9 @@ public class AppStart {
         System.out.println("> start " + intent.getComponent().getClassName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        StringBuilder text = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), text);
+        System.out.println("> screen:" + text);
         settle();
         return activity;
     }
