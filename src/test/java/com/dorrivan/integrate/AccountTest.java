@@ -14,12 +14,20 @@ import com.dorrivan.integrate.sdk.MainActivity;
 import com.quicksdk.Extend;
 import com.quicksdk.Payment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends SdkTestSupport {
@@ -48,6 +56,7 @@ public class AccountTest extends SdkTestSupport {
         tap(activity, "logout");
         awaitToast("DYBSDK 账号退出成功!");
         assertNull(SDKDYB.getInstance().getLoginResult());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> "TestPlugin onLogoutSuccess".equals(item.msg)));
     }
 
     @Test
@@ -102,9 +111,20 @@ public class AccountTest extends SdkTestSupport {
     }
 
     @Test
-    public void huaweiChannelReportsLoginRoleAndPayment() {
+    public void huaweiChannelReportsLoginRoleAndPayment() throws Exception {
         Extend.setChannelType(24);
         Payment.setPaid(true);
+        // The report host is reached through a proxy on this machine, which keeps the bodies.
+        List<String> reports = new CopyOnWriteArrayList<>();
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", ex -> {
+            reports.add(new String(ex.getRequestBody().readAllBytes(), "UTF-8"));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        proxy.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -112,10 +132,15 @@ public class AccountTest extends SdkTestSupport {
             MainActivity activity = loggedIn();
             tap(activity, "create");
             awaitToast("DYBSDK 用户信息上传成功！CREATE_ROLE");
+            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+            assertTrue(await(() -> reports.stream().anyMatch(r -> r.contains("register_time=" + today))));
             tap(activity, "pay");
             awaitToast("DYBSDK 支付成功！");
         } finally {
             System.setOut(out);
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            proxy.stop(0);
         }
         String log = printed.toString();
         assertTrue(log.contains("HuaweiReportApi: loginReport"));

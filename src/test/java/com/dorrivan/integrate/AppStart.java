@@ -13,10 +13,12 @@ import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrivan.server.SdkServer;
+import com.quicksdk.Extend;
 
 import java.time.Duration;
 import java.util.List;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -36,6 +39,8 @@ import org.robolectric.util.ReflectionHelpers;
  * the launcher activity), then taps the views named in -Dtaps, comma-separated, in the window on
  * top: a view by its id's entry name, a button or link by its label, or "back". Prints each toast,
  * each dialog's text and every Log line as they come. Run: mvn -q test -Dtest=AppStart -Dtaps=...
+ * Flags: -DlatestVersionCode=N, -DwapPay=true, -DconfineChannelPay=true (the server's),
+ * -Dhardware=NAME (the device's ro.hardware), -Dchannel=N (the QuickSDK channel type, 24 is Huawei).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -49,6 +54,13 @@ public class AppStart {
         }
         ShadowLog.stream = System.out;
         SdkServer server = SdkServer.start(SdkServer.DEFAULT_PORT);
+        server.setLatestVersionCode(Integer.getInteger("latestVersionCode", 0));
+        server.setWapPay(Boolean.getBoolean("wapPay"));
+        server.setConfineChannelPay(Boolean.getBoolean("confineChannelPay"));
+        if (System.getProperty("hardware") != null) {
+            ShadowSystemProperties.override("ro.hardware", System.getProperty("hardware"));
+        }
+        Extend.setChannelType(Integer.getInteger("channel", 0));
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -105,6 +117,9 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append(" [").append(((TextView) view).getText()).append(']');
         }
+        if (view instanceof WebView) {
+            text.append(" [page ").append(shadowOf((WebView) view).getLastLoadedUrl()).append(']');
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectText(((ViewGroup) view).getChildAt(i), text);
@@ -134,7 +149,7 @@ public class AppStart {
             view = findByLabel(root, name);
         }
         if (view == null) {
-            throw new AssertionError("nothing to tap named " + name);
+            throw new AssertionError("nothing to tap named " + name + (top != null ? " in the dialog on top" : ""));
         }
         view.performClick();
     }

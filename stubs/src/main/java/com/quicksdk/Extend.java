@@ -1,5 +1,5 @@
 // Stand-in for the QuickSDK channel SDK's channel functions (channel SDK, which can't be had here):
-// the channel type is 0 unless a test sets another; only Huawei's (24) function 500 is offered.
+// the channel type is 0 unless a test or the start (-Dchannel=N) sets another; only Huawei's (24) function 500 is offered.
 package com.quicksdk;
 
 import android.app.Activity;
@@ -17,7 +17,7 @@ public class Extend {
     }
 
     /**
-     * Only tests call this; 0 is the default.
+     * Tests and the start (AppStart, -Dchannel=N) call this; 0 is the default.
      */
     public static void setChannelType(int type) {
         channelType = type;

@@ -38,7 +38,7 @@ public class TestPlugin implements PluginInterface {
 
     @Override
     public void onLogoutSuccess() {
-        Log.i(tag, "TestPlugin onLoginSuccess");
+        Log.i(tag, "TestPlugin onLogoutSuccess");
     }
 
     @Override

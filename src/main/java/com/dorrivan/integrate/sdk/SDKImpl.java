@@ -542,7 +542,7 @@ public class SDKImpl {
             User.getInstance().setGameRoleInfo(context, gRoleInfo, isCreate);
             User.getInstance().setGameRoleInfo(context, gRoleInfo, !isCreate);
             if (mIsHuawei && !TextUtils.isEmpty(mQkChannelId)) {// 华为创建角色上报
-                HuaweiReportApi.getIntance(context).regiestReport(data.getRoleId(), data.getRoleName(), data.getrExInfo(), mQkChannelId);
+                HuaweiReportApi.getIntance(context).regiestReport(data.getRoleId(), data.getRoleName(), roleCreateTime + "000", mQkChannelId);// 秒转毫秒
             }
         } else {
             User.getInstance().setGameRoleInfo(context, gRoleInfo, isCreate);
