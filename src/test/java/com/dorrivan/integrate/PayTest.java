@@ -69,6 +69,10 @@ public class PayTest extends SdkTestSupport {
         pay(activity, "0");
         assertTrue(await(() -> ShadowToast.showedToast("支付失败:[ 400_money must be above 0 ]")));
         assertEquals(List.of("fail", "fail"), answers);
+
+        pay(activity, "6.5");
+        assertTrue(await(() -> answers.size() == 3));
+        assertTrue(server.lastParams("api/order").get("exInfo").contains("\"goods_price\":650"));
     }
 
     @Test

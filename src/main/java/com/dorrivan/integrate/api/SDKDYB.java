@@ -101,6 +101,7 @@ public class SDKDYB {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DYBPyComponent.getInstance().py(context, tempParams);
                         }
                     }
                 }
@@ -309,7 +310,7 @@ public class SDKDYB {
             }
             JSONObject exInfo = new JSONObject();
             exInfo.put("goods_name", params.getProductName()).put("goods_desc", params.getProductDesc())
-                    .put("goods_price", Integer.parseInt(params.getMoney()) * 100).put("role_name", params.getRoleName())
+                    .put("goods_price", Math.round(Double.parseDouble(params.getMoney()) * 100)).put("role_name", params.getRoleName())
                     .put("roleId", params.getRoleId()).put("roleLevel", params.getRoleLevel())
                     .put("serverId", params.getServerId()).put("serverName", params.getServerName())
                     .put("extension", UserManager.getInstance().getExtension());
@@ -377,6 +378,7 @@ public class SDKDYB {
                             py(SDKDYB.this.context, params, payCallBack);
                         } else {
                             showToast("支付失败:[ " + code + "_" + errorMsg + " ]");
+                            payCallBack.payFail();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -401,7 +403,7 @@ public class SDKDYB {
                     roleP.setRoleId(submitExtraDataParams.getRoleId());
                     roleP.setRoleLevel(submitExtraDataParams.getRoleLevel());
                     roleP.setRoleName(submitExtraDataParams.getRoleName());
-                    roleP.setRoleVipLevel(submitExtraDataParams.getRoleLevel());
+                    roleP.setRoleVipLevel(submitExtraDataParams.getRoleVIPLevel());
                     if (submitExtraDataParams.getSubmitType() == 3) {
                         //更新角色
                         manager.onRoleUpgrade(roleP);
@@ -551,7 +553,7 @@ public class SDKDYB {
     }
 
     public void reportCustomEvent(final Activity context, final String event, final LinkedHashMap<String, String> map) {
-        this.context.runOnUiThread(new Runnable() {
+        context.runOnUiThread(new Runnable() {
             public void run() {
                 DYBUserComponent.getInstance().reportCustomEvent(context, event, map);
             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Xml;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,8 +32,8 @@ public class XMLParser {
 
         // If the asset is missing or the XML is malformed, the error is logged and the plugins
         // parsed so far are returned. The result is never null.
-        try {
-            parser.setInput(manager.open(PLUGIN_CONFIG_FILE), "utf-8");
+        try (InputStream in = manager.open(PLUGIN_CONFIG_FILE)) {
+            parser.setInput(in, "utf-8");
             int type = parser.getEventType();
 
             while (type != XmlPullParser.END_DOCUMENT) {

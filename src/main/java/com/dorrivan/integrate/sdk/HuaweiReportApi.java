@@ -1,6 +1,7 @@
 package com.dorrivan.integrate.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.dorrivan.integrate.ComponentFactory;
@@ -30,7 +31,7 @@ public class HuaweiReportApi {
 	private static final String REGIST_URL = BASE_URL + "/service/registeredrole";
 	private static final String PAYMANT_URL = BASE_URL + "/service/recharge";
 	private static HuaweiReportApi mInstance;
-	private Activity mContext;
+	private Context mContext;
 	private String mKey = "", mAppId = "";
 	private String mOaid = "";
 
@@ -39,7 +40,7 @@ public class HuaweiReportApi {
 	 * the config changes.
 	 */
 	private HuaweiReportApi(Activity context) {
-		mContext = context;
+		mContext = context.getApplicationContext();
 		SDKConfigData config = ComponentFactory.getInstance().getSDKConfigData(context);
 		mKey = config.getValue("report_key");
 		mAppId = config.getValue("report_appid");
@@ -64,7 +65,8 @@ public class HuaweiReportApi {
 	}
 
 	/**
-	 * Only the first caller's Activity is kept. Later arguments are ignored.
+	 * Only the first caller's Activity is read, and only its application context kept. Later
+	 * arguments are ignored.
 	 */
 	public static HuaweiReportApi getIntance(Activity context) {
 		if (mInstance == null) {
