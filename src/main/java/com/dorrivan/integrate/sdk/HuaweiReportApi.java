@@ -29,7 +29,7 @@ public class HuaweiReportApi {
 	private static final String ENTER_GAME_URL = BASE_URL + "/service/activate";
 	private static final String LOGIN_URL = BASE_URL + "/service/login";
 	private static final String REGIST_URL = BASE_URL + "/service/registeredrole";
-	private static final String PAYMANT_URL = BASE_URL + "/service/recharge";
+	private static final String PAYMENT_URL = BASE_URL + "/service/recharge";
 	private static HuaweiReportApi mInstance;
 	private Context mContext;
 	private String mKey = "", mAppId = "";
@@ -53,14 +53,14 @@ public class HuaweiReportApi {
 	 * of failing. The output is 14 digits in the device's default time zone.
 	 */
 	private String formatTime(String time) {
-		long timeStr = 0;
+		long timeMillis = 0;
 		try {
-			timeStr = Long.parseLong(time);
+			timeMillis = Long.parseLong(time);
 		} catch (Exception e) {
-			timeStr = System.currentTimeMillis();
+			timeMillis = System.currentTimeMillis();
 		}
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.SIMPLIFIED_CHINESE);
-		Date date = new Date(timeStr);
+		Date date = new Date(timeMillis);
 		return df.format(date);
 	}
 
@@ -68,7 +68,7 @@ public class HuaweiReportApi {
 	 * Only the first caller's Activity is read, and only its application context kept. Later
 	 * arguments are ignored.
 	 */
-	public static HuaweiReportApi getIntance(Activity context) {
+	public static HuaweiReportApi getInstance(Activity context) {
 		if (mInstance == null) {
 			mInstance = new HuaweiReportApi(context);
 		}
@@ -149,7 +149,7 @@ public class HuaweiReportApi {
 		params.put("amount", amount * 1000);
 
 		params.put("sign", CryptogramUtil.encryptMD5(getMD5Str(params)));
-		report(PAYMANT_URL, params);
+		report(PAYMENT_URL, params);
 	}
 
 	// -------创建角色上报-------

@@ -83,12 +83,12 @@ public class SDKImpl {
      * Sets isLogined before the game login so that setData accepts reports from this point. The
      * channel type goes out under the "sdk" key.
      */
-    private void onQuickLoginSuccess(Activity context, String token, String uid, int channelId) {
+    private void onQuickLoginSuccess(Activity context, String uid, String token, int channelId) {
         isLogined = true;
         JSONObject object = new JSONObject();
         try {
-            object.put("uid", token);
-            object.put("token", uid);
+            object.put("uid", uid);
+            object.put("token", token);
             object.put("sdk", channelId);
             UserManager.getInstance().login(object.toString(), context);
         } catch (JSONException e) {
@@ -227,12 +227,12 @@ public class SDKImpl {
 
             @Override
             public void onSuccess(UserInfo data) {
-                String token = data.getUID();
-                String uid = data.getToken();
-                System.out.println("qk login success: " + uid);
+                String uid = data.getUID();
+                String token = data.getToken();
+                System.out.println("qk login success: " + token);
                 int channelId = Extend.getInstance().getChannelType();
-                mQkUid = token;
-                onQuickLoginSuccess(context, token, uid, channelId);
+                mQkUid = uid;
+                onQuickLoginSuccess(context, uid, token, channelId);
                 System.out.println("qk login success  channelId: " + channelId);
                 if (channelId == 24) {// 24代表channel_id=24,主要用于华为应用
                     System.out.println("获取华为广告数据开始...");
@@ -270,7 +270,7 @@ public class SDKImpl {
                 // The same guard, Huawei plus a non-empty channelInfo, gates the login, pay,
                 // create-role and enter-game reports.
                 if (mIsHuawei && !TextUtils.isEmpty(mQkChannelId)) {// 华为登陆上报
-                    HuaweiReportApi.getIntance(context).loginReport(mQkUid, mQkChannelId);
+                    HuaweiReportApi.getInstance(context).loginReport(mQkUid, mQkChannelId);
                 }
             }
         });
@@ -305,10 +305,10 @@ public class SDKImpl {
                 // null user leaves it logged out.
                 SDKHelper.onLogout();
                 if (data != null) {
-                    String token = data.getUID();
-                    String uid = data.getToken();
+                    String uid = data.getUID();
+                    String token = data.getToken();
                     int channelId = Extend.getInstance().getChannelType();
-                    onQuickLoginSuccess(context, token, uid, channelId);
+                    onQuickLoginSuccess(context, uid, token, channelId);
                 }
 
             }
@@ -332,7 +332,7 @@ public class SDKImpl {
                 System.out.println("PayNotifier onSuccess: " + arg0 + "__" + id);
                 if (mIsHuawei && !TextUtils.isEmpty(mQkChannelId)) {
                     // mPayParams is whatever the most recent pay call stored.
-                    HuaweiReportApi.getIntance(context).paymentReport(mQkUid, arg0, mPayParams.getMoney(), mQkChannelId);
+                    HuaweiReportApi.getInstance(context).paymentReport(mQkUid, arg0, mPayParams.getMoney(), mQkChannelId);
                 }
                 SDKHelper.paySuccess(mPayParams);
             }
@@ -536,19 +536,19 @@ public class SDKImpl {
         gRoleInfo.setFriendlist("无"); // 设置角色好友列表
 
         boolean isCreate = data.getSubmitType() == 2;
-        Log.d(TAG, "isCreateRole=" + String.valueOf(isCreate));
+        Log.d(TAG, "isCreateRole=" + isCreate);
         if (isCreate) {// 创建角色时的上传参数
             // A created role is reported twice, first as a creation and then as an entry.
             User.getInstance().setGameRoleInfo(context, gRoleInfo, isCreate);
             User.getInstance().setGameRoleInfo(context, gRoleInfo, !isCreate);
             if (mIsHuawei && !TextUtils.isEmpty(mQkChannelId)) {// 华为创建角色上报
-                HuaweiReportApi.getIntance(context).regiestReport(data.getRoleId(), data.getRoleName(), roleCreateTime + "000", mQkChannelId);// 秒转毫秒
+                HuaweiReportApi.getInstance(context).regiestReport(data.getRoleId(), data.getRoleName(), roleCreateTime + "000", mQkChannelId);// 秒转毫秒
             }
         } else {
             User.getInstance().setGameRoleInfo(context, gRoleInfo, isCreate);
         }
         if (mIsHuawei && !TextUtils.isEmpty(mQkChannelId) && data.getSubmitType() == 1) {// 华为进入游戏上报
-            HuaweiReportApi.getIntance(context).enterGameReport(mQkChannelId);
+            HuaweiReportApi.getInstance(context).enterGameReport(mQkChannelId);
         }
         SDKHelper.setDataSuccess(data);
     }
@@ -560,8 +560,8 @@ public class SDKImpl {
     public void setLbPrivacyChecked(Application application) {
         try {// 反射调用 接口初始化前必须要先调用此方法
             Class<?> forName = Class.forName("com.lbplay.sdk.LebianSdk");
-            Method setPrivacyChecked = forName.getDeclaredMethod("setPrivacyChecked", new Class[]{Application.class});
-            setPrivacyChecked.invoke(forName, new Object[]{application});
+            Method setPrivacyChecked = forName.getDeclaredMethod("setPrivacyChecked", Application.class);
+            setPrivacyChecked.invoke(forName, application);
             System.out.println("setLbPrivacyChecked success");
         } catch (Exception e) {
             e.printStackTrace();
