@@ -72,20 +72,20 @@ public class AgreementPromptDialog extends Dialog {
         View view = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(mContext, "dyb_agreement_prompt_dlg"), null);
         view.setLayoutParams(params);
 
-        mContentTv = (TextView) view.findViewById(ResourceUtil.getId(mContext, "dyb_agreement_prompt_dlg_content"));
+        mContentTv = view.findViewById(ResourceUtil.getId(mContext, "dyb_agreement_prompt_dlg_content"));
         mContentTv.setText(initContent());
         // LinkMovementMethod is what passes taps to the ClickableSpans. The transparent highlight
         // hides the tap background on the linked text.
         mContentTv.setHighlightColor(Color.TRANSPARENT);
         mContentTv.setMovementMethod(LinkMovementMethod.getInstance());
-        mConfirmTv = (TextView) view.findViewById(ResourceUtil.getId(mContext, "dyb_agreement_prompt_dlg_confirm"));
+        mConfirmTv = view.findViewById(ResourceUtil.getId(mContext, "dyb_agreement_prompt_dlg_confirm"));
         mConfirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onConfirm();
             }
         });
-        mDenialTv = (TextView) view.findViewById(ResourceUtil.getId(mContext, "dyb_agreement_prompt_dlg_denial"));
+        mDenialTv = view.findViewById(ResourceUtil.getId(mContext, "dyb_agreement_prompt_dlg_denial"));
         mDenialTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,8 +147,8 @@ public class AgreementPromptDialog extends Dialog {
     }
 
     private void openDialog(String url) {
-        CsVipDialog ramantic = new CsVipDialog(mContext, url);
-        ramantic.show();
+        CsVipDialog dialog = new CsVipDialog(mContext, url);
+        dialog.show();
     }
 
     /**

@@ -126,12 +126,12 @@ public class CsVipDialog extends Dialog {
         mOrientation = mContext.getResources().getConfiguration().orientation;
 
         RelativeLayout relativeLayout = new RelativeLayout(mContext);
-        LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        linearLayout.height = (int)dip2px(45f);
-        linearLayout.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        barParams.height = (int)dip2px(45f);
+        barParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         relativeLayout.setGravity(Gravity.CENTER_VERTICAL);
-        relativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        relativeLayout.setLayoutParams(linearLayout);
+        relativeLayout.setBackgroundColor(Color.WHITE);
+        relativeLayout.setLayoutParams(barParams);
 
 
         TextView closeTV = new TextView(mContext);
@@ -180,19 +180,19 @@ public class CsVipDialog extends Dialog {
         width = displayMetrics.widthPixels;
         height = displayMetrics.heightPixels;
 
-        WindowManager.LayoutParams layoutParams1 = window.getAttributes();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
         if(mOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            layoutParams1.height = height;
-            layoutParams1.width = width;
+            layoutParams.height = height;
+            layoutParams.width = width;
         }else {
             // Landscape uses 80% of the screen width. Dividing first drops the remainder, so 2345
             // px gives 234 * 8 = 1872.
-            layoutParams1.width = width / 10 * 8;
-            layoutParams1.height = height;
+            layoutParams.width = width / 10 * 8;
+            layoutParams.height = height;
         }
 
-        System.out.println(layoutParams1.width + "__" + layoutParams1.height);
-        window.setAttributes(layoutParams1);
+        System.out.println(layoutParams.width + "__" + layoutParams.height);
+        window.setAttributes(layoutParams);
 
 
         // Outside taps do not close the dialog. Only the close label or back does.

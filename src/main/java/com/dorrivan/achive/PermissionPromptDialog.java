@@ -32,7 +32,7 @@ public class PermissionPromptDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "dyb_permission_prompt_dlg"), null);
         view.setLayoutParams(params);
 
-        TextView confirmTv = (TextView) view.findViewById(ResourceUtil.getId(context, "dyb_permission_prompt_dlg_confirm"));
+        TextView confirmTv = view.findViewById(ResourceUtil.getId(context, "dyb_permission_prompt_dlg_confirm"));
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.dorrivan.integrate.sdk;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -19,10 +20,7 @@ public class TanSplashActivity extends QuickSdkSplashActivity {
         this.finish();
     }
 
-    /**
-     * -1 is the ARGB int 0xFFFFFFFF, opaque white.
-     */
     public int getBackgroundColor() {
-        return -1;
+        return Color.WHITE;
     }
 }
