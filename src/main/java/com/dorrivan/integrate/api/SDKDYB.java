@@ -249,8 +249,7 @@ public class SDKDYB {
             }
             url += "&customer_fields=" + field.toString();
             String partnerId = UserManager.getInstance().getUserId();
-            String redirect = String.format("https://faq.vendor-b.example:8081/#/index?gameId=%s&rUrl=%s", appId, URLEncoder.encode(url + "&partnerid=" + partnerId, "utf-8"));
-            return redirect;
+            return String.format("https://faq.vendor-b.example:8081/#/index?gameId=%s&rUrl=%s", appId, URLEncoder.encode(url + "&partnerid=" + partnerId, "utf-8"));
         } catch (Exception e) {
             return "";
         }
@@ -382,7 +381,7 @@ public class SDKDYB {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        if (code != 1025) {
+                        if (code != UserAuthManage.CODE_PAY_LIMIT) {
                             showToast("支付失败:[ " + code + "_" + errorMsg + " ]");
                         }
                         payCallBack.payFail();

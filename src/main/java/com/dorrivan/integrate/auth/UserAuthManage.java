@@ -12,7 +12,7 @@ import java.util.Map;
  * The logged-in user's type and online time, and the server's refusals of an order.
  */
 public class UserAuthManage {
-    private static final int CODE_PAY_LIMIT = 1025;
+    public static final int CODE_PAY_LIMIT = 1025;
     private static int sUserType;
     private static long sOnlineSince;
 

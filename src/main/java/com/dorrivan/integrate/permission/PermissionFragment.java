@@ -38,7 +38,7 @@ public class PermissionFragment extends Fragment {
      * days old (172800 s) and SDKDYB also allows requests. A permission never recorded reads 0, so
      * it passes the time check.
      */
-    private boolean CanRequest(String permission) {
+    private boolean canRequest(String permission) {
         SharedPreferences preferences = mActivity.getSharedPreferences("permission_record_file", Context.MODE_PRIVATE);
         long last_time = preferences.getLong(permission, 0);
 
@@ -193,7 +193,7 @@ public class PermissionFragment extends Fragment {
         // Each call restarts the two-day window for every missing permission, whether it is
         // requested now or held back.
         for (String permission : hasNoPermissions) {
-            if (!CanRequest(permission)) {
+            if (!canRequest(permission)) {
                 requestTimePermissions.add(permission);
             }
 
