@@ -157,10 +157,7 @@ public class SDKDYB {
     }
 
     public PluginManager getPluginManager() {
-        if (manager != null) {
-            return manager;
-        }
-        return null;
+        return manager;
     }
 
     public void initSDKListenerManager() {

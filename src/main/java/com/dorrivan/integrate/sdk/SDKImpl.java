@@ -128,7 +128,7 @@ public class SDKImpl {
                 if (Extend.getInstance().isFunctionSupported(105)) {// 实名认证功能 id105
                     Extend.getInstance().callFunctionWithParamsCallBack(context, 105, new BaseCallBack() {
                         @Override
-                        public void onFailed(Object... arg0) {
+                        public void onFailed(Object... msg) {
                         }
 
                         @Override
@@ -317,29 +317,29 @@ public class SDKImpl {
 
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
             @Override
-            public void onCancel(String msg) {
+            public void onCancel(String cpOrderId) {
                 SDKHelper.payCancel();
             }
 
             @Override
-            public void onFailed(String id, String arg1, String arg2) {
-                System.out.println("PayNotifier onFailed: " + id + "__" + arg1);
+            public void onFailed(String cpOrderId, String message, String trace) {
+                System.out.println("PayNotifier onFailed: " + cpOrderId + "__" + message);
                 SDKHelper.payFail();
             }
 
             @Override
-            public void onSuccess(String arg0, String id, String arg2) {
-                System.out.println("PayNotifier onSuccess: " + arg0 + "__" + id);
+            public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
+                System.out.println("PayNotifier onSuccess: " + sdkOrderId + "__" + cpOrderId);
                 if (mIsHuawei && !TextUtils.isEmpty(mQkChannelId)) {
                     // mPayParams is whatever the most recent pay call stored.
-                    HuaweiReportApi.getInstance(context).paymentReport(mQkUid, arg0, mPayParams.getMoney(), mQkChannelId);
+                    HuaweiReportApi.getInstance(context).paymentReport(mQkUid, sdkOrderId, mPayParams.getMoney(), mQkChannelId);
                 }
                 SDKHelper.paySuccess(mPayParams);
             }
         });
         QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
             @Override
-            public void onFailed(String str1, String str2) {
+            public void onFailed(String code, String msg) {
                 SDKHelper.exitFail();
             }
 
