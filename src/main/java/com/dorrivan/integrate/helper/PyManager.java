@@ -3,11 +3,8 @@ package com.dorrivan.integrate.helper;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dorrivan.integrate.api.SDKDYB;
-import com.dorrivan.integrate.api.UserManager;
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.network.HttpConnectionUtil;
-import com.dorrivan.integrate.network.HttpUrl;
 import com.dorrivan.integrate.util.LogUtil;
 
 import java.util.HashMap;
@@ -32,33 +29,30 @@ public class PyManager {
     }
 
     public void getPayWays(final Handler handler, PayParams params) {
-        Map<String, String> map = new HashMap<>();
-        map.put("appId", SDKDYB.getInstance().getSDKParams().getValue("appId"));
-        map.put("userId", UserManager.getInstance().getUserId());
+        Map<String, Object> map = new HashMap<>();
         map.put("transactionId", params.getOrderId());
         map.put("productId", params.getProductId());
         map.put("money", params.getMoney());
-        HttpConnectionUtil.asyncConnect(HttpUrl.getInstance().getUrl() + "api/payWays", map,
-                HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
-                    @Override
-                    public void onComplete(String result, Object tag) {
-                        LogUtil.i("payWays: " + result);
-                        Message msg = handler.obtainMessage(1);
-                        try {
-                            JSONObject jsonObject = new JSONObject(result);
-                            if (jsonObject.getInt("code") == 200) {
-                                msg = handler.obtainMessage(0, 1, 0, jsonObject);
-                            }
-                        } catch (JSONException e) {
-                            LogUtil.e("payWays: " + e.getMessage());
-                        }
-                        handler.sendMessage(msg);
+        UploadServer.post("api/payWays", map, new HttpConnectionUtil.HttpConnectionCallback() {
+            @Override
+            public void onComplete(String result, Object tag) {
+                LogUtil.i("payWays: " + result);
+                Message msg = handler.obtainMessage(1);
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("code") == 200) {
+                        msg = handler.obtainMessage(0, 1, 0, jsonObject);
                     }
+                } catch (JSONException e) {
+                    LogUtil.e("payWays: " + e.getMessage());
+                }
+                handler.sendMessage(msg);
+            }
 
-                    @Override
-                    public void onFault() {
-                        handler.sendEmptyMessage(2);
-                    }
-                });
+            @Override
+            public void onFault() {
+                handler.sendEmptyMessage(2);
+            }
+        });
     }
 }

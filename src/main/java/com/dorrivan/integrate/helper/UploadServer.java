@@ -83,7 +83,7 @@ public class UploadServer {
         });
     }
 
-    private static void post(String path, Map<String, Object> map, HttpConnectionUtil.HttpConnectionCallback callback) {
+    static void post(String path, Map<String, Object> map, HttpConnectionUtil.HttpConnectionCallback callback) {
         map.put("appId", SDKDYB.getInstance().getSDKParams().getValue("appId"));
         map.put("userId", UserManager.getInstance().getUserId());
         HttpConnectionUtil.asyncConnect(HttpUrl.getInstance().getUrl() + path, map, HttpConnectionUtil.HttpMethod.POST,
